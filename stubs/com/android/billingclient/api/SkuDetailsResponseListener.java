@@ -1,0 +1,8 @@
+/* Stand-in for the billing library, which no registry here serves: a store that lists no products and reports no purchase. */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface SkuDetailsResponseListener {
+    void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList);
+}
