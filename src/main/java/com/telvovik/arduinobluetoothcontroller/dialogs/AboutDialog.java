@@ -36,9 +36,8 @@ public class AboutDialog extends Activity {
             }
         });
 
-        // The "remove_ads" key must already be stored. getValue returns null for a missing key,
-        // and calling equals on that throws.
-        if(sharedPref.getValue(activity, "remove_ads").equals("false"))
+        // Until a purchase stores "remove_ads", it reads as "false".
+        if(TryShared.get(activity, "remove_ads", "false").equals("false"))
             tv_ads.setText("Reklam ve Tanıtım");
         else tv_ads.setText("Reklamsız");
 
