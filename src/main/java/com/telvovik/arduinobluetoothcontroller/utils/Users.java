@@ -100,7 +100,7 @@ public class Users {
 
     public void setStatus(String status){
         Map<String, Object> user = new HashMap<>();
-        user.put("status", "online");
+        user.put("status", status);
         docUser.update(user);
     }
 
