@@ -114,12 +114,18 @@ public class MainActivityTest extends AppTest {
         assertEquals("This device does not support Bluetooth!", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void discoveryListsEachFoundDeviceOnceAndPicksTheTappedOne() throws Exception {
+    /** Starts the app with location granted and Bluetooth on, and taps the discover button. */
+    private static MainActivity discover() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
         bluetoothOn();
         MainActivity main = StartApp.launch();
         main.bttn_discover.performClick();
+        return main;
+    }
+
+    @Test
+    public void discoveryListsEachFoundDeviceOnceAndPicksTheTappedOne() throws Exception {
+        MainActivity main = discover();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
 
@@ -145,10 +151,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void discoveryThatFindsNothingWarnsAndLogs() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
-        bluetoothOn();
-        MainActivity main = StartApp.launch();
-        main.bttn_discover.performClick();
+        MainActivity main = discover();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
