@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.telvovik.arduinobluetoothcontroller.database.IndDatabases;
 
@@ -104,7 +105,7 @@ public abstract class AppTest {
 
     public static Map<String, Object> document(String path) {
         String[] parts = path.split("/");
-        com.google.firebase.firestore.DocumentReference doc = FirebaseFirestore.getInstance()
+        DocumentReference doc = FirebaseFirestore.getInstance()
                 .collection(parts[0]).document(parts[1]);
         for (int i = 2; i < parts.length; i += 2) {
             doc = doc.collection(parts[i]).document(parts[i + 1]);

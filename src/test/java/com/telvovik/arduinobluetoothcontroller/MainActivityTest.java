@@ -3,6 +3,7 @@ package com.telvovik.arduinobluetoothcontroller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,7 +183,7 @@ public class MainActivityTest extends AppTest {
         MainActivity main = StartApp.launch();
         drawer(main, R.id.console);
         assertEquals("Pick a device first", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         BluetoothDevice hc05 = device("00:11:22:33:44:55", "HC-05");
         main.pickDevice(hc05);

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -30,11 +33,11 @@ import java.time.Duration;
 
 public class ScreensTest extends AppTest {
 
-    private static String text(android.app.Activity screen, int id) {
+    private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    private static void tap(android.app.Activity screen, int id) {
+    private static void tap(Activity screen, int id) {
         screen.findViewById(id).performClick();
         idle();
     }
@@ -129,7 +132,7 @@ public class ScreensTest extends AppTest {
             waitMs(200);
             return text(circle, R.id.tv_value).equals("12.5 V");
         });
-        android.view.ViewGroup graph = circle.findViewById(R.id.layoutGraph);
+        ViewGroup graph = circle.findViewById(R.id.layoutGraph);
         Indicator gauge = (Indicator) graph.getChildAt(0);
         // 12.5 of 15 is 300 of the ring's 360 degrees.
         waitFor(() -> field(Indicator.class, "sweep_angle").getInt(gauge) == 300);
@@ -155,7 +158,7 @@ public class ScreensTest extends AppTest {
         for (String[] c : cases) {
             ShadowToast.reset();
             shadowOf(circle).clickMenuItem(R.id.settings);
-            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            Dialog dialog = ShadowDialog.getLatestDialog();
             ((EditText) dialog.findViewById(R.id.edit_name)).setText(c[0]);
             ((EditText) dialog.findViewById(R.id.edit_max)).setText(c[1]);
             ((EditText) dialog.findViewById(R.id.edit_unit)).setText(c[2]);

@@ -1,6 +1,7 @@
 package com.telvovik.arduinobluetoothcontroller.dialogs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -75,6 +76,6 @@ public class AboutDialogTest extends AppTest {
 
         main.handlePurchase(new Purchase("{\"productId\":\"remove_ads\",\"purchaseState\":4}", "sig"));
         assertEquals("isAcknowledged is pending", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, new SharedPref().getValue(main, "purchase_token"));
+        assertNull(new SharedPref().getValue(main, "purchase_token"));
     }
 }

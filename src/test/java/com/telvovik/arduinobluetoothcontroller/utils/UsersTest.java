@@ -31,7 +31,7 @@ public class UsersTest extends AppTest {
         Map<String, Object> errors = document("USERS/u-test/LOGS/error");
         assertEquals("ok", errors.get("installation"));
         assertEquals("none found", errors.get("discover"));
-        assertEquals(null, errors.get("early"));
+        assertNull(errors.get("early"));
         assertEquals("opened", document("USERS/u-test/LOGS/usage").get("Console"));
     }
 }
