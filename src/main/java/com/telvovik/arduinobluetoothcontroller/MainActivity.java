@@ -148,6 +148,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             bttn_discover.setBackground(getResources().getDrawable(R.drawable.button_blue));
             bttn_discover.setText(GetString("bttn_discover"));
         }
+        if (savedInstanceState != null && savedInstanceState.getParcelable("btDevice") != null){
+            btDevice = savedInstanceState.getParcelable("btDevice");
+            setDiscoverBttn(true);
+        }
 
         sharedPref.saveInt(context, "fake_value",0);
         sharedPref.saveBoolean(context, "generate_fake_value",true);

@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -30,9 +32,11 @@ import java.util.concurrent.Callable;
 public abstract class AppTest {
 
     @Before
-    public void forgetDatabase() throws Exception {
-        // Each test has a new app with new files; the database singleton must open them anew.
+    public void forgetSingletons() throws Exception {
+        // Each test has a new app with new files; the database singleton must open them anew,
+        // and the local broadcasts must not reach the screens of earlier tests.
         field(IndDatabases.class, "sInstance").set(null, null);
+        field(LocalBroadcastManager.class, "mInstance").set(null, null);
     }
 
     @After
@@ -63,15 +67,20 @@ public abstract class AppTest {
     }
 
     /** Starts the app with Bluetooth on, picks device HC-05 and opens a drawer screen for it. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T openScreen(int itemId) throws Exception {
+        return AppTest.<T>startScreen(itemId).get();
+    }
+
+    /** The same, with the screen's controller, to take the screen through the rest of its life. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> startScreen(int itemId) throws Exception {
         bluetoothOn();
         MainActivity main = StartApp.launch();
         main.pickDevice(device("00:11:22:33:44:55", "HC-05"));
         drawer(main, itemId);
         Intent intent = shadowOf(main).getNextStartedActivity();
         Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup();
     }
 
     /** The socket a screen's connection service opened, once it is connected. */

@@ -24,6 +24,7 @@ import com.telvovik.arduinobluetoothcontroller.Circle.CircleActivity;
 import com.telvovik.arduinobluetoothcontroller.Console.ConsoleActivity;
 import com.telvovik.arduinobluetoothcontroller.Keyboard.KeyboardActivity;
 import com.telvovik.arduinobluetoothcontroller.TerminalActivity.TerminalActivity;
+import com.telvovik.arduinobluetoothcontroller.adapters.AdapterBTDevices;
 import com.telvovik.arduinobluetoothcontroller.database.IndDatabases;
 import com.telvovik.arduinobluetoothcontroller.database.IndicatorDao;
 import com.telvovik.arduinobluetoothcontroller.utils.SharedPref;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 public class MainActivityTest extends AppTest {
@@ -148,6 +150,10 @@ public class MainActivityTest extends AppTest {
         assertEquals("HC-06 picked", ShadowToast.getTextOfLatestToast());
         assertButton(main.bttn_discover, "HC-06", R.drawable.button_orange);
         assertEquals(BluetoothDevice.BOND_BONDED, hc06.getBondState());
+
+        // An adapter made without the screen hands the tap to the screen it was made in.
+        new AdapterBTDevices(main, List.of(hc05)).getView(0, null, list).performClick();
+        assertButton(main.bttn_discover, "HC-05", R.drawable.button_orange);
     }
 
     @Test

@@ -25,6 +25,8 @@ import com.telvovik.arduinobluetoothcontroller.view.Indicator;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -70,6 +72,22 @@ public class ScreensTest extends AppTest {
         ConsoleActivity console = Robolectric.buildActivity(ConsoleActivity.class).setup().get();
         tap(console, R.id.bttn_ok);
         assertEquals("Not connected to a device", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void screensDestroyedWithoutBackCloseTheirConnectionAndStopListening() throws Exception {
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication());
+        for (int item : new int[]{R.id.console, R.id.keyboard, R.id.terminal, R.id.circle}) {
+            ActivityController<Activity> screen = startScreen(item);
+            BluetoothSocket socket = socketOf(screen.get());
+            // As on a rotation, or when the system finishes the screen.
+            screen.pause().stop().destroy();
+            assertFalse(socket.isConnected());
+            assertFalse(broadcasts.sendBroadcast(new Intent("incomingMessage").putExtra("theMessage", "1")));
+        }
+        // On this narrow screen no gauge is made, and the wait for one ends with the screen.
+        waitMs(1000);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
@@ -121,7 +139,8 @@ public class ScreensTest extends AppTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void circleShowsTheValueOnTheGaugeAndReturnsWithTheDevice() throws Exception {
-        CircleActivity circle = openScreen(R.id.circle);
+        ActivityController<CircleActivity> screen = startScreen(R.id.circle);
+        CircleActivity circle = screen.get();
         BluetoothSocket socket = socketOf(circle);
         assertEquals("Volt", text(circle, R.id.tv_name));
         assertEquals("15.0 V", text(circle, R.id.tv_value_unit));
@@ -142,6 +161,13 @@ public class ScreensTest extends AppTest {
         Intent back = shadowOf(circle).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, back).setup().get();
         assertEquals("HC-05", ((Button) main.findViewById(R.id.bttn_discover)).getText().toString());
+
+        // Once the screen is gone, its gauge stops following the value.
+        screen.pause().stop().destroy();
+        Thread.sleep(20);
+        gauge.setValue(6);
+        Thread.sleep(100);
+        assertEquals(300, field(Indicator.class, "sweep_angle").getInt(gauge));
     }
 
     @Test

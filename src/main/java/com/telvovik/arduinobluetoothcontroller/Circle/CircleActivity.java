@@ -197,15 +197,22 @@ public class CircleActivity extends AppCompatActivity {
     public void onBackPressed() {
         // The device is passed back to MainActivity, and the connection is closed before that
         // screen starts.
-        super.onBackPressed();
-
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("btDevice", btDevice);
         setResult(RESULT_OK, intent);
+        super.onBackPressed();
         if (bluetoothConnectionService != null)
             bluetoothConnectionService.close();
 
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
+        if (bluetoothConnectionService != null)
+            bluetoothConnectionService.close();
     }
 
 
@@ -215,7 +222,7 @@ public class CircleActivity extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             public void run() {
                 // Width is 0 until the layout is measured, so this re-posts every 100 ms until the
-                // width exceeds 600 px.
+                // width exceeds 600 px or the screen is destroyed.
                 if (layout.getWidth() > 600) {
                     indicator = new Indicator(context, CircleActivity.this);
                     indicator.sweep();
@@ -227,7 +234,7 @@ public class CircleActivity extends AppCompatActivity {
                     // Keeps the value text drawn above the indicator view just added.
                     tv_value.bringToFront();
 
-                } else {
+                } else if (!isDestroyed()) {
                     setLayoutRectengular(layoutGraph);
                 }
             }

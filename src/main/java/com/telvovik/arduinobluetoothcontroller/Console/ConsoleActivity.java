@@ -207,6 +207,13 @@ public class ConsoleActivity extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (bluetoothConnectionService != null)
+            bluetoothConnectionService.close();
+    }
+
     /**
      * Sending data over the bluetooth, used by the button listeners
      */

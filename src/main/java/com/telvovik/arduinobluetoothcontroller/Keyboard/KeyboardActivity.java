@@ -216,6 +216,14 @@ public class KeyboardActivity extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (bluetoothConnectionService != null) {
+            bluetoothConnectionService.close();
+        }
+    }
+
     /**
      * Writes data as default-charset bytes. Empty or whitespace-only strings such as " " are not
      * written. Without a connection service a warning toast is shown instead.

@@ -146,6 +146,14 @@ public class TerminalActivity extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
+        if (bluetoothConnectionService != null)
+            bluetoothConnectionService.close();
+    }
+
     /**
      * Batches incoming chunks. The first call schedules one refresh 200 ms later, and later calls
      * in that window only add to incoming_message. For example, "te", "mp=2" and "3\n" arriving

@@ -43,7 +43,7 @@ public class AdapterBTDevices extends ArrayAdapter<BluetoothDevice> {
         super(context, 0, btDevices);
 
         this.context = context;
-        this.mainActivity = mainActivity;
+        this.mainActivity = (MainActivity) context;
         this.btDevices = btDevices;
         layoutInflater = LayoutInflater.from(context);
 

@@ -121,7 +121,7 @@ public class Users {
     }
 
     public void getLogs() {
-        DocumentReference docRef = firestore.collection("USERS").document().collection("logs").document("status");
+        DocumentReference docRef = collectionLOGS.document("status");
         docRef.get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
             @Override
             public void onComplete(Task<DocumentSnapshot> task) {

@@ -40,6 +40,7 @@ public class Indicator extends View {
     private double max_value;
     private double value = 0;
     private SharedPref sharedPref;
+    private Timer timer;
 
 
     private CircleActivity circleActivity;
@@ -129,8 +130,10 @@ public class Indicator extends View {
 
     public void sweep(){
         Log.d(TAG, "sweep: ");
-        // First tick after 50 ms, then every 5 ms; each call starts another timer.
-        new Timer().scheduleAtFixedRate(
+        // First tick after 50 ms, then every 5 ms; each call replaces the timer before it.
+        if (timer != null) timer.cancel();
+        timer = new Timer();
+        timer.scheduleAtFixedRate(
                 new TimerTask() {
                     @Override
                     public void run() {
@@ -145,6 +148,12 @@ public class Indicator extends View {
 
                     }
                 }, 50, 5);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) timer.cancel();
     }
 
     public void setValue(double value) {
