@@ -1,8 +1,6 @@
 /* Replacement for Firestore, which no registry here serves and whose server can't be had: an in-memory document store for this process. */
 package com.google.firebase.firestore;
 
-import java.util.UUID;
-
 public class CollectionReference {
     private final FirebaseFirestore firestore;
     private final String path;
@@ -14,10 +12,5 @@ public class CollectionReference {
 
     public DocumentReference document(String documentPath) {
         return new DocumentReference(firestore, path + "/" + documentPath);
-    }
-
-    /** A document with a new, random id. */
-    public DocumentReference document() {
-        return document(UUID.randomUUID().toString().replace("-", ""));
     }
 }
