@@ -538,7 +538,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(resultCode == RESULT_OK){
             Log.d(TAG, "onActivityResult: resultCode :"+resultCode);
-            if(requestCode == 303){
+            if(requestCode == REQUEST_BTDEVICES){
 
             }else{
                 Log.d(TAG, "onActivityResult: requestCode error :"+requestCode);
