@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         MobileAds.initialize(context,"ca-app-pub-0000000000000000~0000000000");
         sharedPref = new SharedPref();
@@ -114,12 +114,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         user_id = sharedPref.getValue(context,"user_id");
         user = new Users(context,user_id);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
 
@@ -376,10 +376,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         devicesDialog = new Dialog(context);
         devicesDialog.setContentView(R.layout.dialog_bt_devices);
 
-        ListView list_devices = (ListView) devicesDialog.findViewById(R.id.list_devices);
-        ProgressBar progressBar = (ProgressBar) devicesDialog.findViewById(R.id.progressbar);
-        TextView tv_title = (TextView) devicesDialog.findViewById(R.id.tv_title);
-        Button bttn_cancel = (Button) devicesDialog.findViewById(R.id.bttn_cancel);
+        ListView list_devices = devicesDialog.findViewById(R.id.list_devices);
+        ProgressBar progressBar = devicesDialog.findViewById(R.id.progressbar);
+        TextView tv_title = devicesDialog.findViewById(R.id.tv_title);
+        Button bttn_cancel = devicesDialog.findViewById(R.id.bttn_cancel);
 
         btDevices.clear();
 
@@ -478,7 +478,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -529,7 +529,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             AboutDialog.show(MainActivity.this, mSkuDetailsList);
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

@@ -80,13 +80,13 @@ public class CircleActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_circle);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getString(R.string.observ_screen));
 
-        layoutMain = (RelativeLayout) findViewById(R.id.layoutMain);
-        layoutGraph = (RelativeLayout) findViewById(R.id.layoutGraph);
+        layoutMain = findViewById(R.id.layoutMain);
+        layoutGraph = findViewById(R.id.layoutGraph);
         sharedPref = new SharedPref();
         indB = IndDatabases.getsInstance(context);
         // Must follow setContentView and come before any use of the @BindView fields, such as
@@ -345,12 +345,12 @@ public class CircleActivity extends AppCompatActivity {
         dialogSetting = new Dialog(context);
         dialogSetting.setContentView(R.layout.dialog_circle_setting);
 
-        Button btn_ok = (Button) dialogSetting.findViewById(R.id.bttn_ok);
-        Button btn_cancel = (Button) dialogSetting.findViewById(R.id.bttn_cancel);
+        Button btn_ok = dialogSetting.findViewById(R.id.bttn_ok);
+        Button btn_cancel = dialogSetting.findViewById(R.id.bttn_cancel);
 
-        final EditText edit_name = (EditText) dialogSetting.findViewById(R.id.edit_name);
-        final EditText edit_max = (EditText) dialogSetting.findViewById(R.id.edit_max);
-        final EditText edit_unit = (EditText) dialogSetting.findViewById(R.id.edit_unit);
+        final EditText edit_name = dialogSetting.findViewById(R.id.edit_name);
+        final EditText edit_max = dialogSetting.findViewById(R.id.edit_max);
+        final EditText edit_unit = dialogSetting.findViewById(R.id.edit_unit);
 
         // Reloads the stored values so the fields start from what was last saved.
         name = sharedPref.getValue(context, "picked_name");

@@ -108,7 +108,7 @@ public class ConsoleActivity extends AppCompatActivity {
         /**
          * Toolbar stuff
          */
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(getString(R.string.console));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -179,8 +179,8 @@ public class ConsoleActivity extends AppCompatActivity {
         dialogSendindData = new Dialog(context);
         dialogSendindData.setContentView(R.layout.dialog_sending_data);
 
-        Button bttn_cancel_Ok = (Button) dialogSendindData.findViewById(R.id.bttn_cancel);
-        TextView tv_content = (TextView) dialogSendindData.findViewById(R.id.tv_content);
+        Button bttn_cancel_Ok = dialogSendindData.findViewById(R.id.bttn_cancel);
+        TextView tv_content = dialogSendindData.findViewById(R.id.tv_content);
         tv_content.setText(getString(R.string.console_sending_data));
 
         bttn_cancel_Ok.setOnClickListener(new View.OnClickListener() {

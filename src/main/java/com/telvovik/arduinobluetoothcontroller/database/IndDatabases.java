@@ -21,7 +21,7 @@ public abstract class IndDatabases extends RoomDatabase{
             synchronized (LOCK){
                 Log.d(TAG, "getsInstance: creating new database instance");
                 // allowMainThreadQueries lets DAO calls run on the UI thread.
-                sInstance = (IndDatabases)Room.databaseBuilder(context.getApplicationContext()
+                sInstance = Room.databaseBuilder(context.getApplicationContext()
                         ,IndDatabases.class
                         ,IndDatabases.DB_NAME)
                         .allowMainThreadQueries()

@@ -123,7 +123,7 @@ public class Indicator extends View {
         // -90 degrees is twelve o'clock, and a positive sweep goes clockwise. The arc is drawn
         // between the two circles so the black inner circle covers the wedge centre, leaving a
         // ring.
-        canvas.drawArc(oval_right, (float) -90, sweep_angle, true, paintGreen);
+        canvas.drawArc(oval_right, -90, sweep_angle, true, paintGreen);
 
         canvas.drawCircle(getWidth() / 2, getHeight() / 2, radius_middle_circle, paintBlackStylish);
     }
