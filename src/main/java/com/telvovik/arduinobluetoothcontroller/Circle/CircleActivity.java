@@ -272,19 +272,16 @@ public class CircleActivity extends AppCompatActivity {
      */
     public String getNumberFormat(double value) {
 
-        Locale locale = new Locale("en", "US");
         DecimalFormat format = (DecimalFormat) NumberFormat.getNumberInstance(Locale.US);
         format.applyPattern("###,###,##0.00");
-        String result = format.format(value);
-        return result;
+        return format.format(value);
     }
 
     /**
      * Cuts to two decimals toward negative infinity: 2.349 gives 2.34, -2.341 gives -2.35.
      */
     public double floorDouble(double value) {
-        double out = Math.floor(value * 100) / 100;
-        return out;
+        return Math.floor(value * 100) / 100;
     }
 
     /**
@@ -292,11 +289,9 @@ public class CircleActivity extends AppCompatActivity {
      */
     public String amountAcceptable(double value) {
         double temp = floorDouble(value);
-        Locale locale = new Locale("en", "US");
         DecimalFormat format = (DecimalFormat) NumberFormat.getNumberInstance(Locale.US);
         format.applyPattern("###,###,##0.00");
-        String result = format.format(temp);
-        return result;
+        return format.format(temp);
     }
 
     /**
@@ -304,11 +299,9 @@ public class CircleActivity extends AppCompatActivity {
      */
     public String amountAcceptable(String value) {
         double temp = floorDouble(Double.valueOf(value));
-        Locale locale = new Locale("en", "US");
         DecimalFormat format = (DecimalFormat) NumberFormat.getNumberInstance(Locale.US);
         format.applyPattern("###,###,##0.00");
-        String result = format.format(temp);
-        return result;
+        return format.format(temp);
     }
 
     /**
@@ -318,8 +311,7 @@ public class CircleActivity extends AppCompatActivity {
     public double amountDouble(String value) {
         NumberFormat f = NumberFormat.getNumberInstance(Locale.US);
         try {
-            double out = floorDouble(f.parse(value).doubleValue());
-            return out;
+            return floorDouble(f.parse(value).doubleValue());
         } catch (ParseException e) {
             e.printStackTrace();
             return 0;
@@ -330,13 +322,10 @@ public class CircleActivity extends AppCompatActivity {
      * No grouping, always two decimals: "1234.5" gives "1234.50".
      */
     public String amountSdouble(String value) {
-        BigDecimal bd = new BigDecimal("123456789987654321123456789.0");
-        bd = BigDecimal.valueOf(Double.valueOf(value));
-        Locale locale = new Locale("en", "US");
+        BigDecimal bd = BigDecimal.valueOf(Double.valueOf(value));
         DecimalFormat format = (DecimalFormat) NumberFormat.getNumberInstance(Locale.US);
         format.applyPattern("########0.00");
-        String result = format.format(bd);
-        return result;
+        return format.format(bd);
     }
 
 

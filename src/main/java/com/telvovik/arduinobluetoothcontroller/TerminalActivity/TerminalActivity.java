@@ -101,7 +101,7 @@ public class TerminalActivity extends AppCompatActivity {
         // If there is no "device" extra, no connection service is created and sendData only shows
         // the warning toast.
         if(getIntent().getExtras() != null)
-            btDevice = getIntent().getExtras().get("device") != null ? (BluetoothDevice) getIntent().getExtras().get("device") : null;
+            btDevice = (BluetoothDevice) getIntent().getExtras().get("device");
 
         // tv_connected_device is filled by ButterKnife.bind above, so the bind call must stay
         // before this block.

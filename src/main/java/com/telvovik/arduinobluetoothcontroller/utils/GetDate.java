@@ -173,8 +173,7 @@ public class GetDate {
     }
 
     public Calendar CurrentCalendar(){
-        Calendar calendar = Calendar.getInstance();
-        return calendar;
+        return Calendar.getInstance();
     }
 
     public String CurrentTime(){

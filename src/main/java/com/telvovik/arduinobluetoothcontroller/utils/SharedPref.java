@@ -53,8 +53,7 @@ public class SharedPref {
                         context.MODE_PRIVATE);
 
         // A missing key yields null, so callers must handle null before comparing.
-        String value = prefs.getString(key, null);
-        return value;
+        return prefs.getString(key, null);
     }
 
     public  boolean getValueBoolean(Context context, String key) {
@@ -65,8 +64,7 @@ public class SharedPref {
 
         // A missing key yields true, not false. The fake-value loop depends on this to keep
         // running until the key is explicitly false.
-        boolean value = prefs.getBoolean(key, true);
-        return value;
+        return prefs.getBoolean(key, true);
     }
 
     public  int getValueInt(Context context, String key) {
@@ -76,8 +74,7 @@ public class SharedPref {
                         context.MODE_PRIVATE);
 
         // A missing key yields 0, which cannot be told apart from a stored 0.
-        int value = prefs.getInt(key, 0);
-        return value;
+        return prefs.getInt(key, 0);
     }
 
     public  float getValueFloat(Context context, String key) {
@@ -86,8 +83,7 @@ public class SharedPref {
                 context.getSharedPreferences(PREF_NAME,
                         context.MODE_PRIVATE);
 
-        float value = prefs.getFloat(key, 0);
-        return value;
+        return prefs.getFloat(key, 0);
     }
 
     public void clear(Context context){
