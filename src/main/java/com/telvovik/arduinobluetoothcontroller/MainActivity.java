@@ -317,8 +317,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
     }
 
-    public void setOnOffButton(boolean z){
-        if (z){
+    public void setOnOffButton(boolean enabled){
+        if (enabled){
             bttn_onoff.setBackground(getResources().getDrawable(R.drawable.button_red));
             bttn_onoff.setText(GetString("turn_off_bluetooth"));
         }else {
@@ -328,8 +328,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
     }
 
-    public void setDiscoverBttn(boolean z){
-        if (z){
+    public void setDiscoverBttn(boolean picked){
+        if (picked){
             bttn_discover.setBackground(getResources().getDrawable(R.drawable.button_orange));
             bttn_discover.setText(btDevice.getName());
         }else {

@@ -37,12 +37,12 @@ public class DialogMethods {
         layoutMain.startAnimation(windowAnimation);
     }
 
-    public static void setGravity(Dialog dialog_add_order, int top) {
-        Window window = dialog_add_order.getWindow();
+    public static void setGravity(Dialog dialog, int gravity) {
+        Window window = dialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
-        // top is a Gravity value such as Gravity.TOP. It replaces the window's previous gravity
+        // gravity is a Gravity value such as Gravity.TOP. It replaces the window's previous gravity
         // instead of combining with it.
-        wlp.gravity = top;
+        wlp.gravity = gravity;
         window.setAttributes(wlp);
     }
 

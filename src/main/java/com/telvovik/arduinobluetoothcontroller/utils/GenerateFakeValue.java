@@ -34,8 +34,8 @@ public class GenerateFakeValue extends IntentService {
                 Random r = new Random();
                 // nextInt(1000) gives 0 to 999, so the saved values range from 1000000000 to
                 // 1000000999, within int range.
-                int i1 = r.nextInt(2000-1000) + 1000000000;
-                sharedPref.save(getApplicationContext(), "fake", i1+"");
+                int fakeValue = r.nextInt(2000-1000) + 1000000000;
+                sharedPref.save(getApplicationContext(), "fake", fakeValue+"");
                 // The stop flag is re-read after each write, so a stop takes effect within about
                 // one 1.2 s cycle. The last value stays stored.
                 check = sharedPref.getValueBoolean(getApplicationContext(), "generate_fake_value");
